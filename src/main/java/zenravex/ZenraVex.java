@@ -1,5 +1,6 @@
 package zenravex;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -189,7 +190,7 @@ private static int nm_crypt_conv_64to10(char str_base64)
 */    
 private static String unicode_encode64(String v_str_string)
 {
-  return new String(Base64.encodeBase64(v_str_string.getBytes()));
+  return new String(Base64.encodeBase64(v_str_string.getBytes(StandardCharsets.UTF_8)));
 }
 
 /**
@@ -199,7 +200,7 @@ private static String unicode_encode64(String v_str_string)
 */
 private static String unicode_decode64(String v_str_string)
 {
-  return new String(Base64.decodeBase64(v_str_string.getBytes()));
+  return new String(Base64.decodeBase64(v_str_string.getBytes()), StandardCharsets.UTF_8);
 }
 
 /**
@@ -212,7 +213,7 @@ public static String decode(String v_str_encoded)
 {
     boolean new_crypt = false;
     //< If the 'enc_nm_enc_v1' prefix is detected, skip it and base64 decode the result at the end
-    if("enc_nm_enc_v1".equals(v_str_encoded.substring(0, 13))){
+    if(v_str_encoded.startsWith("enc_nm_enc_v1")){
         v_str_encoded = v_str_encoded.substring(13);
         new_crypt = true;
     }
@@ -250,7 +251,7 @@ public static String encode(String v_str_decoded)
 }
 
 /**
- * @private
+ * @public
  * Encode password (utf8).
  * 
  * First encode password to base64, then encode it and add the 'enc_nm_enc_v1' prefix.
@@ -258,7 +259,7 @@ public static String encode(String v_str_decoded)
  * @param v_str_decoded decoded password string to have encoded
  * @return Encoded (utf8) password
  */
-private static String nm_crypt_encode_utf8(String v_str_decoded)
+public static String nm_crypt_encode_utf8(String v_str_decoded)
 {
    if (!(v_str_decoded != null && !(v_str_decoded.isEmpty())))
    {

@@ -219,10 +219,10 @@ public static String decode(String v_str_encoded)
     }
 
     String str_result = nm_crypt_shift(v_str_encoded,9);
-    str_result = nm_crypt_xoft_decode(str_result,"arroz com feijao");
+    str_result = nm_crypt_xor_decode(str_result,"arroz com feijao");
     str_result = nm_crypt_substitution(str_result, "dec");
-    //< Use a different xoft key
-    str_result = nm_crypt_xoft_decode(str_result, "filet com fritas");
+    //< Use a different xor key
+    str_result = nm_crypt_xor_decode(str_result, "filet com fritas");
     str_result = nm_crypt_shift(str_result, 21);
     
     //< Prefixed passwords were base64 encoded before being scrambled
@@ -242,9 +242,9 @@ public static String encode(String v_str_decoded)
    if (v_str_decoded == null || v_str_decoded.isEmpty()) return "";
     
    String str_result= nm_crypt_shift(v_str_decoded, 5);
-    str_result = nm_crypt_xoft_encode(str_result, "filet com fritas");
+    str_result = nm_crypt_xor_encode(str_result, "filet com fritas");
     str_result = nm_crypt_substitution(str_result, "enc");
-    str_result = nm_crypt_xoft_encode(str_result,"arroz com feijao");
+    str_result = nm_crypt_xor_encode(str_result,"arroz com feijao");
     str_result = nm_crypt_shift(str_result, 17);
                 
    return str_result;
@@ -364,15 +364,15 @@ private static String nm_crypt_substitution(String v_str_text, String v_str_acti
 
 /**
  * @private
- * Decode xoft algorithm:
+ * Decode xor algorithm:
  * 
- * Uncripts a text by a regular xoft algorithm.
+ * Uncripts a text by a regular xor algorithm.
  * 
  * @param v_str_cipher encrypted text (b64 characters).
  * @param v_str_key key of the algorithm.
  * @return Decripted string.
  */
-private static String nm_crypt_xoft_decode(String v_str_cipher, String v_str_key)
+private static String nm_crypt_xor_decode(String v_str_cipher, String v_str_key)
 {
     int int_size=0;
     String str_bin_chars = "";
@@ -412,13 +412,13 @@ private static String nm_crypt_xoft_decode(String v_str_cipher, String v_str_key
 
 /**
  * @private
- * Cripts a text by a regular xoft.
+ * Cripts a text by a regular xor.
  * 
  * @param v_str_string text to encrypt.
  * @param v_str_key key of the algorithm.
  * @return Encripted string.
  */
-private static String nm_crypt_xoft_encode(String v_str_string, String v_str_key)
+private static String nm_crypt_xor_encode(String v_str_string, String v_str_key)
 {
     int int_length=0;
     String str_bin_chars = "";

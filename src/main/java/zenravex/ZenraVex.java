@@ -389,20 +389,20 @@ private static String nm_crypt_xor_decode(String v_str_cipher, String v_str_key)
         if(++int_size>3) int_size=0;
     }
     
-    int int_length = 0;
+    int int_key_index = 0;
     String str_string = "";
     for (int j=0; j< str_bin_chars.length(); j+=8)
     {
         String str_chars = str_bin_chars.substring(j, j + 8);
-        char str_chark = v_str_key.charAt(int_length);
+        char str_chark = v_str_key.charAt(int_key_index);
 
         int int_chars = Integer.parseInt(str_chars, 2);
         int_chars = int_chars-v_str_key.length();
         char str_char = (char)int_chars;
         
-        int_length++;
+        int_key_index++;
         
-        if(int_length >= v_str_key.length()) int_length = 0;
+        if(int_key_index >= v_str_key.length()) int_key_index = 0;
 
         int_chars = str_char^str_chark;
         str_string += (char)int_chars;
@@ -420,7 +420,7 @@ private static String nm_crypt_xor_decode(String v_str_cipher, String v_str_key)
  */
 private static String nm_crypt_xor_encode(String v_str_string, String v_str_key)
 {
-    int int_length=0;
+    int int_key_index=0;
     String str_bin_chars = "";
     String str_cipher = "";
 
@@ -429,9 +429,9 @@ private static String nm_crypt_xor_encode(String v_str_string, String v_str_key)
 
       char str_char = v_str_string.charAt(i);
 
-      char str_chark = v_str_key.charAt(int_length);
-      int_length++;
-      if(int_length >= v_str_key.length()) int_length = 0;
+      char str_chark = v_str_key.charAt(int_key_index);
+      int_key_index++;
+      if(int_key_index >= v_str_key.length()) int_key_index = 0;
 
       int int_chars = str_char^str_chark;
 

@@ -11,7 +11,7 @@ public class ZenraVex {
 /**
  * @private
  * Name convert routine: 10 base decimal to 64 base b64 char.
- * @param int v_int_decimal: b10 Integer.
+ * @param v_int_decimal b10 Integer.
  * @return str_base64:  b64 Char.
  */
 private static char nm_crypt_conv_10to64(int v_int_decimal)
@@ -98,12 +98,12 @@ private static char nm_crypt_conv_10to64(int v_int_decimal)
 /**
  * @private
  * Name convert routine: 64 base b64 char to 10 base decimal.
- * @param str_base64: b64 Char.
+ * @param str_base64 b64 Char.
  * @return int_decimal: b10 Integer.
  */
 private static int nm_crypt_conv_64to10(char str_base64)
 {
-    char int_decimal;
+    int int_decimal;
     switch ( str_base64  )
     {
         case 'A': int_decimal = 0; break;  //< Line 01

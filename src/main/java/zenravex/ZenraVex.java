@@ -291,7 +291,7 @@ private static String nm_crypt_shift(String v_str_text, int v_int_shift)
     for (int i=0; i< v_str_text.length(); i++)
     {
         char str_char = v_str_text.charAt(i);
-        int_ascii = (int) str_char;
+        int_ascii = str_char;
 
         //< Lower case
         if (int_ascii >= 97 && int_ascii <= 122){
@@ -317,8 +317,7 @@ private static String nm_crypt_shift(String v_str_text, int v_int_shift)
  */
 private static char[] nm_crypt_strtoarray(String v_str_string)
 {
-    char[] arr_char = v_str_string.toCharArray();
-    return arr_char;
+    return v_str_string.toCharArray();
 }
 
 /**
@@ -398,13 +397,12 @@ private static String nm_crypt_xor_decode(String v_str_cipher, String v_str_key)
 
         int int_chars = Integer.parseInt(str_chars, 2);
         int_chars = int_chars-v_str_key.length();
-        char str_char = (char)int_chars;
         
         int_key_index++;
         
         if(int_key_index >= v_str_key.length()) int_key_index = 0;
 
-        int_chars = str_char^str_chark;
+        int_chars = int_chars^str_chark;
         str_string += (char)int_chars;
     }
     return str_string;

@@ -226,7 +226,7 @@ public static String decode(String v_str_encoded)
     str_result = nm_crypt_shift(str_result, 21);
     
     //< Prefixed passwords were base64 encoded before being scrambled
-    if(new_crypt == true) str_result = unicode_decode64(str_result);
+    if(new_crypt) str_result = unicode_decode64(str_result);
 
     return str_result;
 }
@@ -261,7 +261,7 @@ public static String encode(String v_str_decoded)
  */
 public static String nm_crypt_encode_utf8(String v_str_decoded)
 {
-   if (!(v_str_decoded != null && !(v_str_decoded.isEmpty())))
+   if (v_str_decoded == null || v_str_decoded.isEmpty())
    {
        return "";
    }
@@ -350,7 +350,7 @@ private static String nm_crypt_substitution(String v_str_text, String v_str_acti
     }
 
     String str_cipher = "";
-    Map<Character, Character> arr_cipher = ("dec"==v_str_action) ? arr_decode : arr_encode;
+    Map<Character, Character> arr_cipher = ("dec".equals(v_str_action)) ? arr_decode : arr_encode;
 
     for (int i=0; i<v_str_text.length(); i++)
     {
